@@ -94,6 +94,8 @@ public class MenuBar extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Same views as a restaurant's menu.
+        setContentView(R.layout.activity_menu_restaurant);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

@@ -87,7 +87,7 @@ public class Restaurantes extends AppCompatActivity {
                 TextView nombre = (TextView) view.findViewById(R.id.txt_restaurant_nombre);
                 String r_id = idrestaurante.getText().toString();
                 String r_nombre = nombre.getText().toString();
-                Intent intent = new Intent( Restaurantes.this, MenuRestaurant.class);
+                Intent intent = new Intent( Restaurantes.this, destino());
                 intent.putExtra("ID", r_id);
                 intent.putExtra("R_NOMBRE", r_nombre);
                 startActivity(intent);
@@ -111,6 +111,13 @@ public class Restaurantes extends AppCompatActivity {
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The screen that a tapped row opens.
+     */
+    protected Class<?> destino() {
+        return MenuRestaurant.class;
     }
 
     /**
