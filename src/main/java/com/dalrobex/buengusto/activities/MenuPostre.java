@@ -97,6 +97,15 @@ public class MenuPostre extends AppCompatActivity {
 
         Log.e("CITY" , ciudad);
 
+        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swiperefresh);
+        // A pull loads the city's desserts; refreshContent hides the spinner after 5 s.
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refreshContent();
+            }
+        });
+
         // Inicializar el listview
         this.lista_sucursal = (ListView) findViewById(R.id.lista_sucursal);
 
@@ -134,13 +143,12 @@ public class MenuPostre extends AppCompatActivity {
             if(networkInfo != null && networkInfo.isConnected()) {
 
                 JsonTaskInfo info_empresa_menu = new JsonTaskInfo();
-                // This branch request uses a fixed company ID and varies only by city.
-                URL infoEmpresaUrl = new URL("http://menu-server.example/buengusto/obtener_menu_empresa.php?idempresa=9&s_ciudad="+ciudad);
+                // The branches and desserts of the tapped place in the saved city.
+                URL infoEmpresaUrl = new URL("http://menu-server.example/buengusto/obtener_menu_empresa.php?idempresa=" + ID_Restaurante + "&s_ciudad="+ciudad);
 
                 JsonTask task = new JsonTask();
-                // The first dessert load uses a fixed branch URL, while refreshContent loads
-                // desserts by city.
-                URL url = new URL("http://menu-server.example/buengusto/obtener_menu.php?idsucursal=1");
+                // refreshContent later loads the desserts of the whole city.
+                URL url = new URL("http://menu-server.example/buengusto/obtener_menu.php?s_ciudad=" + ciudad + "&idempresa=" + ID_Restaurante);
 
                 info_empresa_menu.execute(infoEmpresaUrl);  // Aqui va mi info restaurante
 

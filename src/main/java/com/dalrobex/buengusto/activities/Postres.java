@@ -26,8 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalrobex.buengusto.R;
-import com.dalrobex.buengusto.adapter.AdaptadorDePostre;
-import com.dalrobex.buengusto.getset.Dessert;
+import com.dalrobex.buengusto.adapter.AdaptadorDeRestaurante;
 import com.dalrobex.buengusto.getset.Restaurante;
 import com.dalrobex.buengusto.gson.GsonRestaurantParser;
 
@@ -100,9 +99,9 @@ public class Postres extends AppCompatActivity {
                 long ids = id + 1;
                 String sids = Long.toString(ids);
 
-                TextView idrestaurante = (TextView) view.findViewById(R.id.lbl_postre_id);
-                TextView nombre = (TextView) view.findViewById(R.id.lbl_postre_titulo);
-                ImageView logo = (ImageView) view.findViewById(R.id.iv_photo);
+                TextView idrestaurante = (TextView) view.findViewById(R.id.txt_restaurant_id);
+                TextView nombre = (TextView) view.findViewById(R.id.txt_restaurant_nombre);
+                ImageView logo = (ImageView) view.findViewById(R.id.img_restaurante_logo);
 
                 String p_id = idrestaurante.getText().toString();
                 String p_nombre = nombre.getText().toString();
@@ -111,8 +110,8 @@ public class Postres extends AppCompatActivity {
                 Bitmap bitmap = ((BitmapDrawable) logo.getDrawable()).getBitmap();
 
                 Intent intent = new Intent(Postres.this, MenuPostre.class);
-                intent.putExtra("ID_POSTRE", p_id);
-                intent.putExtra("P_NOMBRE", p_nombre);
+                intent.putExtra("ID", p_id);
+                intent.putExtra("R_NOMBRE", p_nombre);
                 startActivity(intent);
                 // This activity is finished, so going back from MenuPostre does not return to this
                 // list.
@@ -218,12 +217,12 @@ public class Postres extends AppCompatActivity {
         /**
          * Dismisses the loading dialog and fills the list, or shows a toast when the list is null.
          */
-        protected void onPostExecute(List<Dessert> postres) {
+        protected void onPostExecute(List<Restaurante> postres) {
             loadingDialog.dismiss();
             //AQUI MANIPULAMOS LA INFORMACION
             if (postres != null) {
                 //AQUI MANIPULAMOS LOS DATOS Y LOS ENVIAMOS EN UN ADAPTADOR
-                adaptador = new AdaptadorDePostre(getBaseContext(), postres);
+                adaptador = new AdaptadorDeRestaurante(getBaseContext(), postres);
                 lista_postre.setAdapter(adaptador);
             } else {
                 // The null case is shown as no group added, whatever the failure cause.

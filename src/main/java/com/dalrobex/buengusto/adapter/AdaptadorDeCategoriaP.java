@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.dalrobex.buengusto.R;
 import com.dalrobex.buengusto.activities.MenuTipo;
-import com.dalrobex.buengusto.activities.Restaurantes;
+import com.dalrobex.buengusto.activities.Postres;
 import com.dalrobex.buengusto.getset.CDessert;
 
 import java.util.List;
@@ -81,37 +81,37 @@ public class AdaptadorDeCategoriaP extends RecyclerView.Adapter<AdaptadorDeCateg
             // reordering the list without changing these branches sends the user to the wrong
             // category.
             if (getAdapterPosition() == 0) {
-                intent = new Intent(context, Restaurantes.class );
+                intent = new Intent(context, Postres.class );
                 intent.putExtra("CATEGORIA","Cafe");
             }
                 else if (getAdapterPosition() == 1)
                 {
-                    intent = new Intent(context, Restaurantes.class);
+                    intent = new Intent(context, Postres.class);
                     intent.putExtra("CATEGORIA","Crepes");
                 }
                 else if (getAdapterPosition() == 2)
                 {
-                    intent = new Intent(context, Restaurantes.class);
+                    intent = new Intent(context, Postres.class);
                     intent.putExtra("CATEGORIA","Dulces");
                 }
                 else if (getAdapterPosition() == 3)
                 {
-                    intent = new Intent(context, Restaurantes.class);
+                    intent = new Intent(context, Postres.class);
                     intent.putExtra("CATEGORIA","Heladeria");
                 }
                 else if (getAdapterPosition() == 4)
                 {
-                    intent = new Intent(context, Restaurantes.class);
+                    intent = new Intent(context, Postres.class);
                     intent.putExtra("CATEGORIA","Panaderia");
                 }
                 else if (getAdapterPosition() == 5)
                 {
-                    intent = new Intent(context, Restaurantes.class);
+                    intent = new Intent(context, Postres.class);
                     intent.putExtra("CATEGORIA","Pasteleria");
                 }
                 else if (getAdapterPosition() == 6)
                 {
-                    intent = new Intent(context, Restaurantes.class);
+                    intent = new Intent(context, Postres.class);
                     intent.putExtra("CATEGORIA","Nacional");
                 }
                 else {

@@ -75,6 +75,8 @@ public class AdaptadorDeSucursal extends ArrayAdapter<Sucursal> {
                 // must parse them back.
                 intent.putExtra("LAT", String.valueOf(item.getLat()));
                 intent.putExtra("LONG", String.valueOf(item.getLong()));
+                // The row's context is not an activity, so the map needs a task of its own.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 v.getContext().startActivity(intent);
             }
         });
@@ -94,9 +96,9 @@ public class AdaptadorDeSucursal extends ArrayAdapter<Sucursal> {
             }
         });
 
-        // The WhatsApp icon is on only for the exact lowercase value "si"; a null value throws
-        // NullPointerException here.
-        if(item.getWhatsapp().equals("si"))
+        // The WhatsApp icon is on only for the exact lowercase value "si"; null (the "Error" row)
+        // shows it off.
+        if("si".equals(item.getWhatsapp()))
         {
             wpp.setImageResource(R.drawable.ic_whatsapp);
         }else
