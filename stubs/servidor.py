@@ -4,6 +4,7 @@ database seeded from seed.sql, answering by the last path segment of the request
 Usage: python3 stubs/servidor.py PORT  -- serves on 127.0.0.1:PORT. The app reaches it as an
 HTTP proxy (http.proxyHost/http.proxyPort), so host and folder of the URL do not matter.
 A query parameter absent from the request filters nothing; all JSON values are strings or null.
+A list with no rows comes as {"estado": "2", ...}, except the login's, which is [].
 """
 import json
 import os
@@ -139,6 +140,9 @@ class Manejador(BaseHTTPRequestHandler):
         args.update(params)
         args.update(fijos)
         filas = consultar(sql, args)
+        if not filas and not clave and nombre != "iniciar_sesion.php":
+            # as the app expects, a list with no rows comes as a message: its screens then say so
+            return self.responder(200, {"estado": "2", "mensaje": "sin resultados"})
         self.responder(200, {clave: filas} if clave else filas)
 
     do_POST = do_GET

@@ -123,6 +123,13 @@ public class LugaresTest {
         assertEquals(R.drawable.ic_whatsapp_off, icono(fila(sucursales, 1)));
     }
 
+    /** A library's private field, where it offers no way to reach a listener. */
+    static Object campo(Object objeto, Class<?> clase, String nombre) throws Exception {
+        Field campo = clase.getDeclaredField(nombre);
+        campo.setAccessible(true);
+        return campo.get(objeto);
+    }
+
     static int ancho(ImageView imagen) {
         return ((BitmapDrawable) imagen.getDrawable()).getBitmap().getWidth();
     }
@@ -158,10 +165,8 @@ public class LugaresTest {
         assertArrayEquals(new String[]{"8"}, filas(cafe.findViewById(R.id.lista_sucursal), R.id.txt_sucursal_id));
 
         SwipeRefreshLayout swipe = cafe.findViewById(R.id.swiperefresh);
-        Field oyente = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        oyente.setAccessible(true);
         Object primero = grid.getAdapter();
-        ((SwipeRefreshLayout.OnRefreshListener) oyente.get(swipe)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) campo(swipe, SwipeRefreshLayout.class, "mListener")).onRefresh();
         Servidor.esperar(() -> grid.getAdapter() != primero);
         assertArrayEquals(new String[]{"18", "19", "22", "23", "24"}, filas(grid, R.id.lbl_postre_id));
     }
