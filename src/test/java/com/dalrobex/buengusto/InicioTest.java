@@ -3,6 +3,7 @@ package com.dalrobex.buengusto;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalrobex.buengusto.activities.Intro;
@@ -14,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,6 +57,9 @@ public class InicioTest {
         Principal principal = Robolectric.buildActivity(Principal.class).setup().get();
         ViewGroup picker = principal.findViewById(R.id.picker);
         assertEquals(10, picker.getChildCount());
+        ArrayList<View> nombre = new ArrayList<>();
+        picker.getChildAt(2).findViewsWithText(nombre, "Santa Cruz", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, nombre.size());
 
         picker.getChildAt(2).performClick();
         assertNull(shadowOf(principal).getNextStartedActivity());

@@ -54,6 +54,7 @@ public class Principal extends AppCompatActivity {
             @NotNull @Override
             public PickerItem getItem(int position) {
                 PickerItem item = new PickerItem();
+                item.setTitle(titles[position]);
                 item.setColor(R.color.background_footer);
                 // The icon is the only way a bubble is later matched to a city; a position without
                 // a resource id gives id 0.
