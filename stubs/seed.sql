@@ -8,16 +8,17 @@ CREATE TABLE producto (idproducto INTEGER PRIMARY KEY AUTOINCREMENT, p_nombre TE
   p_precio TEXT, p_validez TEXT, p_imagen TEXT, p_clase TEXT, idsucursal INTEGER);
 CREATE TABLE usuario (idusuario INTEGER PRIMARY KEY, u_nombre TEXT, u_mail TEXT, u_password TEXT, u_privilegio TEXT, idsucursal INTEGER);
 
+-- company ids skip 5 and 9, as they do once companies are deleted
 INSERT INTO empresa (idempresa, e_nombre, e_fono, e_tipo) VALUES
  (1, 'Ceviche El Puerto', '3345678', 'Ceviches'),
  (2, 'La Cevichería del Mar', '3367890', 'Ceviches'),
  (3, 'Shawarma Beirut', '3312345', 'Arabe'),
  (4, 'Bar La Esquina', '3398765', 'Bares'),
- (5, 'Taberna El Patio', '3387654', 'Bares'),
+ (10, 'Taberna El Patio', '3387654', 'Bares'),
  (6, 'Café Ventura', '3323456', 'Cafe'),
  (7, 'Dulce Aroma Café', '3334567', 'Cafe'),
  (8, 'Gym Fuerza Total', '3356789', 'Gym'),
- (9, 'Hotel Tunari', '4456789', 'Hoteles');
+ (11, 'Hotel Tunari', '4456789', 'Hoteles');
 
 INSERT INTO sucursal VALUES
  (1, 'El Puerto Equipetrol', '3345678', '70011111', 'si', 'Av. San Martín 450', '-17.765200', '-63.196800', '11:00', '16:00', 'scz', 1),
@@ -26,12 +27,12 @@ INSERT INTO sucursal VALUES
  (4, 'Del Mar Sopocachi', '2412345', '', 'no', 'Av. 20 de Octubre 2150', '-16.509800', '-68.126900', '11:00', '16:00', 'lpz', 2),
  (5, 'Beirut Monseñor Rivero', '3312345', '70033333', 'si', 'Av. Monseñor Rivero 210', '-17.776900', '-63.187400', '12:00', '23:00', 'scz', 3),
  (6, 'La Esquina Centro', '3398765', '', 'no', 'Calle Florida 45', '-17.784600', '-63.180200', '18:00', '02:00', 'scz', 4),
- (7, 'El Patio Equipetrol', '3387654', '70044444', 'si', 'Calle 9 Oeste 12', '-17.768100', '-63.194300', '19:00', '03:00', 'scz', 5),
+ (7, 'El Patio Equipetrol', '3387654', '70044444', 'si', 'Calle 9 Oeste 12', '-17.768100', '-63.194300', '19:00', '03:00', 'scz', 10),
  (8, 'Ventura Norte', '3323456', '70055555', 'si', 'Av. Banzer 3er anillo', '-17.760500', '-63.178900', '08:00', '22:00', 'scz', 6),
  (9, 'Ventura Cala Cala', '4423456', '', 'no', 'Av. América 560', '-17.378300', '-66.158400', '08:00', '21:00', 'cba', 6),
  (10, 'Dulce Aroma Plaza', '3334567', '', 'no', 'Calle 24 de Septiembre 30', '-17.783900', '-63.181700', '07:30', '22:00', 'scz', 7),
  (11, 'Fuerza Total Las Palmas', '3356789', '70066666', 'si', 'Av. Roca y Coronado 900', '-17.789200', '-63.210400', '06:00', '22:00', 'scz', 8),
- (12, 'Hotel Tunari Centro', '4456789', '70077777', 'si', 'Calle Ayacucho 250', '-17.393500', '-66.157000', '00:00', '23:59', 'cba', 9);
+ (12, 'Hotel Tunari Centro', '4456789', '70077777', 'si', 'Calle Ayacucho 250', '-17.393500', '-66.157000', '00:00', '23:59', 'cba', 11);
 
 INSERT INTO producto (p_nombre, p_descripcion, p_promocion, p_precio, p_validez, p_clase, idsucursal) VALUES
  ('Ceviche de pescado', 'Pescado fresco en limón con cebolla morada y camote', '2x1', '45', '', 'producto', 1),
@@ -75,3 +76,6 @@ UPDATE empresa SET e_imagen = 'iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAE
 UPDATE producto SET p_imagen = 'iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR42mOwWeAGRwzEcQDW4xIhVHVIUAAAAABJRU5ErkJggg==' WHERE p_clase = 'producto';
 UPDATE producto SET p_imagen = 'iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR42mP40CMCRwzEcQCYEhkBaGJ6BgAAAABJRU5ErkJggg==' WHERE p_clase = 'evento';
 UPDATE producto SET p_imagen = 'iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR42mNoslkFRwzEcQBG0haBezPdVwAAAABJRU5ErkJggg==' WHERE p_clase = 'promocion';
+-- a few rows have no picture
+UPDATE empresa SET e_imagen = NULL, e_logo = NULL WHERE idempresa = 2;
+UPDATE producto SET p_imagen = NULL WHERE idproducto IN (3, 19, 28, 31);

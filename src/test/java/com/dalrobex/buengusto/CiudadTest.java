@@ -40,6 +40,8 @@ import static com.dalrobex.buengusto.LugaresTest.assertArrayEquals;
 import static com.dalrobex.buengusto.LugaresTest.campo;
 import static com.dalrobex.buengusto.LugaresTest.fila;
 import static com.dalrobex.buengusto.LugaresTest.filas;
+import static com.dalrobex.buengusto.LugaresTest.reciclada;
+import static com.dalrobex.buengusto.LugaresTest.recurso;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -71,6 +73,7 @@ public class CiudadTest {
         CompactCalendarView calendario = eventos.findViewById(R.id.compactcalendar_view);
         AdapterView<?> grid = eventos.findViewById(R.id.gridView);
         assertArrayEquals(new String[]{"25", "26", "27", "28"}, filas(grid, R.id.lbl_evento_id));
+        assertEquals(R.drawable.eventos, recurso(reciclada(grid, 0, 3), R.id.iv_photo));
         Date navidad = fecha("24/12/2026");
         Servidor.esperar(() -> !calendario.getEvents(navidad).isEmpty());
         assertEquals(2, calendario.getEvents(navidad).size());
@@ -101,6 +104,7 @@ public class CiudadTest {
         assertEquals(Promocion.class.getName(), abierta.getComponent().getClassName());
         AdapterView<?> grid = Robolectric.buildActivity(Promocion.class, abierta).setup().get().findViewById(R.id.gridView);
         assertArrayEquals(new String[]{"30", "31"}, filas(grid, R.id.lbl_promo_id));
+        assertEquals(R.drawable.promos, recurso(reciclada(grid, 0, 1), R.id.iv_photo));
         View promo = fila(grid, 0);
         assertTrue(texto(promo, R.id.lbl_promo_precio).startsWith("Bs. "));
         assertEquals("Hasta: 15/12/2026", texto(promo, R.id.lbl_promo_fecha));

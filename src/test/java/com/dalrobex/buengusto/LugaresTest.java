@@ -1,24 +1,31 @@
 package com.dalrobex.buengusto;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalrobex.buengusto.activities.Bares;
+import com.dalrobex.buengusto.activities.Eventos;
 import com.dalrobex.buengusto.activities.MenuBar;
 import com.dalrobex.buengusto.activities.MenuPostre;
 import com.dalrobex.buengusto.activities.MenuRestaurant;
+import com.dalrobex.buengusto.activities.MenuUsuario;
 import com.dalrobex.buengusto.activities.Postres;
+import com.dalrobex.buengusto.activities.Promocion;
 import com.dalrobex.buengusto.activities.Restaurantes;
 import com.dalrobex.buengusto.activities.SucursalMapa;
 import com.sun.net.httpserver.HttpServer;
@@ -30,12 +37,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,11 +70,15 @@ public class LugaresTest {
     }
 
     static <T extends Activity> T abrir(Class<T> pantalla, String... extras) {
+        return Robolectric.buildActivity(pantalla, intent(pantalla, extras)).setup().get();
+    }
+
+    static Intent intent(Class<? extends Activity> pantalla, String... extras) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), pantalla);
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
         }
-        return Robolectric.buildActivity(pantalla, intent).setup().get();
+        return intent;
     }
 
     /** Waits for the list to fill, then returns the text of each row's view with that id. */
@@ -78,6 +95,16 @@ public class LugaresTest {
         return lista.getAdapter().getView(posicion, null, lista);
     }
 
+    /** Binds an item without a picture into the recycled row of an item with one. */
+    static View reciclada(AdapterView<?> lista, int conImagen, int sinImagen) {
+        Adapter adaptador = lista.getAdapter();
+        return adaptador.getView(sinImagen, adaptador.getView(conImagen, null, lista), lista);
+    }
+
+    static int recurso(View fila, int id) {
+        return shadowOf(((ImageView) fila.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
     static Intent tocar(AdapterView<?> lista, int posicion) {
         lista.performItemClick(fila(lista, posicion), posicion, posicion);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -87,6 +114,9 @@ public class LugaresTest {
     public void placesOfTheCategoryInTheCityOpenTheirMenu() throws Exception {
         ListView lista = abrir(Restaurantes.class, "CATEGORIA", "Ceviches").findViewById(R.id.lista_restaurante);
         assertArrayEquals(new String[]{"Ceviche El Puerto", "La Cevichería del Mar"}, filas(lista, R.id.txt_restaurant_nombre));
+        View sinImagenes = reciclada(lista, 0, 1);
+        assertEquals(R.drawable.restaurante, recurso(sinImagenes, R.id.img_restaurante_back));
+        assertEquals(R.drawable.otros, recurso(sinImagenes, R.id.img_restaurante_logo));
 
         Intent abierta = tocar(lista, 1);
         assertEquals(MenuRestaurant.class.getName(), abierta.getComponent().getClassName());
@@ -104,6 +134,9 @@ public class LugaresTest {
         assertEquals("Ceviche El Puerto", ((TextView) menu.findViewById(R.id.lbl_menu_restaurant)).getText().toString());
         Servidor.esperar(() -> ancho(menu.findViewById(R.id.img_empresa_logo)) == 4);
         assertEquals(4, ancho(menu.findViewById(R.id.img_menu_restaurant_back)));
+        assertEquals(R.drawable.restaurante, recurso(reciclada(platos, 0, 2), R.id.iv_photo));
+        MenuRestaurant hotel = abrir(MenuRestaurant.class, "ID", "11", "R_NOMBRE", "Hotel Tunari");
+        Servidor.esperar(() -> ancho(hotel.findViewById(R.id.img_empresa_logo)) == 4);
 
         View plato = fila(platos, 0);
         platos.getOnItemLongClickListener().onItemLongClick(platos, plato, 0, 0);
@@ -135,7 +168,7 @@ public class LugaresTest {
     }
 
     static int icono(View sucursal) {
-        return shadowOf(((ImageView) sucursal.findViewById(R.id.img_sucursal_wpp)).getDrawable()).getCreatedFromResId();
+        return recurso(sucursal, R.id.img_sucursal_wpp);
     }
 
     @Test
@@ -148,6 +181,8 @@ public class LugaresTest {
         MenuBar bar = Robolectric.buildActivity(MenuBar.class, abierta).setup().get();
         assertArrayEquals(new String[]{"13", "14"}, filas(bar.findViewById(R.id.gridView), R.id.lbl_restaurant_id));
         assertEquals(1, filas(bar.findViewById(R.id.lista_sucursal), R.id.lbl_sucursal_titulo).length);
+        MenuBar patio = Robolectric.buildActivity(MenuBar.class, tocar(lista, 1)).setup().get();
+        Servidor.esperar(() -> ancho(patio.findViewById(R.id.img_empresa_logo)) == 4);
     }
 
     @Test
@@ -162,6 +197,7 @@ public class LugaresTest {
         assertEquals("Café Ventura", ((Toolbar) cafe.findViewById(R.id.toolbar)).getTitle().toString());
         AdapterView<?> grid = cafe.findViewById(R.id.gridView);
         assertArrayEquals(new String[]{"18", "19"}, filas(grid, R.id.lbl_postre_id));
+        assertEquals(R.drawable.postres, recurso(reciclada(grid, 0, 1), R.id.iv_photo));
         assertArrayEquals(new String[]{"8"}, filas(cafe.findViewById(R.id.lista_sucursal), R.id.txt_sucursal_id));
 
         SwipeRefreshLayout swipe = cafe.findViewById(R.id.swiperefresh);
@@ -169,6 +205,37 @@ public class LugaresTest {
         ((SwipeRefreshLayout.OnRefreshListener) campo(swipe, SwipeRefreshLayout.class, "mListener")).onRefresh();
         Servidor.esperar(() -> grid.getAdapter() != primero);
         assertArrayEquals(new String[]{"18", "19", "22", "23", "24"}, filas(grid, R.id.lbl_postre_id));
+    }
+
+    /** Destroyed while it loads, as on a rotation, a screen closes its loading dialogs with it. */
+    @Test
+    public void aScreenDestroyedWhileLoadingClosesItsLoadingDialogs() throws Exception {
+        CountDownLatch suelta = new CountDownLatch(1);
+        HttpServer lento = Servidor.respondiendo(500, suelta);
+        try {
+            for (Class<? extends Activity> pantalla : Arrays.asList(Restaurantes.class, Postres.class,
+                    MenuRestaurant.class, MenuBar.class, MenuPostre.class, Eventos.class, Promocion.class, MenuUsuario.class)) {
+                ActivityController<? extends Activity> controlador = Robolectric.buildActivity(pantalla,
+                        intent(pantalla, "ID", "1", "R_NOMBRE", "Ceviche El Puerto", "CATEGORIA", "Ceviches")).setup();
+                List<Dialog> cargando = new ArrayList<>(ShadowDialog.getShownDialogs());
+                assertFalse(cargando.isEmpty());
+                controlador.pause().stop().destroy();
+                for (Dialog dialogo : cargando) {
+                    assertFalse(pantalla.getSimpleName(), dialogo.isShowing());
+                }
+            }
+        } finally {
+            suelta.countDown();
+        }
+        // Tasks run one after another: once this one is done, the held ones are too.
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... nada) {
+                return null;
+            }
+        }.execute().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        lento.stop(0);
     }
 
     @Test

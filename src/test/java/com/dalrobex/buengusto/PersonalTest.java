@@ -34,6 +34,8 @@ import static com.dalrobex.buengusto.LugaresTest.abrir;
 import static com.dalrobex.buengusto.LugaresTest.assertArrayEquals;
 import static com.dalrobex.buengusto.LugaresTest.fila;
 import static com.dalrobex.buengusto.LugaresTest.filas;
+import static com.dalrobex.buengusto.LugaresTest.reciclada;
+import static com.dalrobex.buengusto.LugaresTest.recurso;
 import static com.dalrobex.buengusto.LugaresTest.tocar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,6 +90,7 @@ public class PersonalTest {
         MenuUsuario menu = abrir(MenuUsuario.class);
         AdapterView<?> grid = menu.findViewById(R.id.gridView);
         assertArrayEquals(new String[]{"1", "2", "3"}, filas(grid, R.id.lbl_menu_id));
+        assertEquals(R.drawable.otros, recurso(reciclada(grid, 0, 2), R.id.iv_photo));
 
         View producto = fila(grid, 0);
         Intent edicion = tocar(grid, 0);

@@ -8,6 +8,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.util.concurrent.CountDownLatch;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,8 +38,18 @@ public final class Servidor {
 
     /** Points the proxy at a server that answers every request with this status. */
     public static HttpServer respondiendo(int status) throws Exception {
+        return respondiendo(status, new CountDownLatch(0));
+    }
+
+    /** As above, but each answer waits until the latch opens. */
+    public static HttpServer respondiendo(int status, CountDownLatch suelta) throws Exception {
         HttpServer servidor = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         servidor.createContext("/", intercambio -> {
+            try {
+                suelta.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             intercambio.sendResponseHeaders(status, -1);
             intercambio.close();
         });

@@ -76,6 +76,8 @@ public class Eventos extends AppCompatActivity {
     HttpURLConnection con;
     String p_titulo, p_specs, p_fecha, p_precio, p_promo;
     Bitmap p_imagen;
+    // Loading dialogs of this screen's tasks, closed with the screen.
+    final List<Dialog> dialogos = new ArrayList<>();
 
     /**
      * Endpoint for the event dates that are marked on the calendar. Each date is expected as
@@ -204,6 +206,16 @@ public class Eventos extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A task still loading keeps no dialog on a screen that is gone; its own dismiss then does
+        // nothing.
+        for (Dialog dialogo : dialogos) {
+            dialogo.dismiss();
+        }
+    }
+
     /**
      * Builds the detail dialog from the p_* fields captured by the last long press. It must only
      * be called after those fields are set. The "promo" text is hidden when it is empty or the
@@ -262,7 +274,7 @@ public class Eventos extends AppCompatActivity {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
 
         params.height = totalHeight
-                + (listView.getDividerHeight() * (mAdapter.getCount() - 1));
+                + (listView.getDividerHeight() * Math.max(0, mAdapter.getCount() - 1));
 
         listView.setLayoutParams(params);
 
@@ -317,7 +329,7 @@ public class Eventos extends AppCompatActivity {
 
                 Log.d("TAG", "Events: " + events);
             } catch (Exception e) {
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return null;
@@ -339,6 +351,7 @@ public class Eventos extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             loadingDialog = ProgressDialog.show(Eventos.this, "", "Cargando...");
+            dialogos.add(loadingDialog);
         }
 
         @Override
@@ -400,6 +413,7 @@ public class Eventos extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             loadingDialog = ProgressDialog.show(Eventos.this, "", "Cargando...");
+            dialogos.add(loadingDialog);
         }
 
         @Override

@@ -82,6 +82,8 @@ public class MenuBar extends AppCompatActivity {
 
     Bitmap decodedImagen;
     Bitmap decodedLogo;
+    // Loading dialogs of this screen's tasks, closed with the screen.
+    final List<Dialog> dialogos = new ArrayList<>();
 
     String p_titulo;
     String p_specs;
@@ -201,6 +203,16 @@ public class MenuBar extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A task still loading keeps no dialog on a screen that is gone; its own dismiss then does
+        // nothing.
+        for (Dialog dialogo : dialogos) {
+            dialogo.dismiss();
+        }
+    }
+
     /**
      * Builds and shows the detail popup from the values captured on the last long press and
      * returns the dialog already showing.
@@ -267,10 +279,13 @@ public class MenuBar extends AppCompatActivity {
             try {
                 // Get JSON Array from URL
                 jsonarray = jsonobject.getJSONArray("empresa");
-                // Treats the ID as 1-based and as the element's position in the "empresa" array,
-                // so ID "3" reads index 2. A non-numeric or out-of-range ID throws, is caught
-                // below, and both bitmaps stay null.
-                jsonobject = jsonarray.getJSONObject(Integer.parseInt(ID_Restaurante) - 1);
+                // The company whose idempresa is this bar's ID. Without one, the lookups below
+                // throw, are caught, and both bitmaps stay null.
+                for (int i = 0; i < jsonarray.length(); i++) {
+                    if (jsonarray.getJSONObject(i).optString("idempresa").equals(ID_Restaurante)) {
+                        jsonobject = jsonarray.getJSONObject(i);
+                    }
+                }
 
                 // Imagen de fondo del restaurante, se recibe como String base64
                 String imgcode = jsonobject.getString("e_imagen");
@@ -288,7 +303,7 @@ public class MenuBar extends AppCompatActivity {
             } catch (Exception e) {
                 // Catches every failure in the lookup and decoding; the task still finishes and
                 // onPostExecute still runs.
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
 
@@ -314,6 +329,7 @@ public class MenuBar extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             loadingDialog = ProgressDialog.show(MenuBar.this, "", "Cargando...");
+            dialogos.add(loadingDialog);
         }
 
         @Override
@@ -381,6 +397,7 @@ public class MenuBar extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             loadingDialog = ProgressDialog.show(MenuBar.this, "", "Cargando...");
+            dialogos.add(loadingDialog);
         }
 
         @Override

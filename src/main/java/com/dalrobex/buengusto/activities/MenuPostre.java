@@ -62,6 +62,8 @@ public class MenuPostre extends AppCompatActivity {
     final Handler handler = new Handler();
 
     SharedPreferences settings;
+    // Loading dialogs of this screen's tasks, closed with the screen.
+    final List<Dialog> dialogos = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -200,6 +202,16 @@ public class MenuPostre extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A task still loading keeps no dialog on a screen that is gone; its own dismiss then does
+        // nothing.
+        for (Dialog dialogo : dialogos) {
+            dialogo.dismiss();
+        }
+    }
+
+    @Override
     public boolean onSupportNavigateUp() {
         // Up navigation behaves like the back button and returns to the previous screen instead of
         // a parent activity.
@@ -283,6 +295,7 @@ public class MenuPostre extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             loadingDialog = ProgressDialog.show(MenuPostre.this, "", "Cargando...");
+            dialogos.add(loadingDialog);
         }
 
         @Override

@@ -90,6 +90,8 @@ public class MenuRestaurant extends AppCompatActivity {
     //Underlying JSONArray
     JSONArray jsonarray;
     Bitmap decodedImagen,decodedLogo;
+    // Loading dialogs of this screen's tasks, closed with the screen.
+    final List<Dialog> dialogos = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -174,6 +176,16 @@ public class MenuRestaurant extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A task still loading keeps no dialog on a screen that is gone; its own dismiss then does
+        // nothing.
+        for (Dialog dialogo : dialogos) {
+            dialogo.dismiss();
+        }
+    }
+
     /**
      * Builds and shows the detail dialog from the p_* fields that the last long press stored.
      */
@@ -222,6 +234,7 @@ public class MenuRestaurant extends AppCompatActivity {
             // Each task opens its own ProgressDialog, so two can be on screen while both requests
             // run.
             loadingDialog = ProgressDialog.show(MenuRestaurant.this, "", "Cargando...");
+            dialogos.add(loadingDialog);
         }
 
         protected List<Food> doInBackground(URL... params) {
@@ -283,6 +296,7 @@ public class MenuRestaurant extends AppCompatActivity {
             super.onPreExecute();
 
             loadingDialog = ProgressDialog.show(MenuRestaurant.this, "", "Cargando...");
+            dialogos.add(loadingDialog);
         }
 
         protected List<Sucursal> doInBackground(URL... params) {
@@ -335,8 +349,7 @@ public class MenuRestaurant extends AppCompatActivity {
 
     /**
      * Sets the list's height to the sum of its row heights plus the dividers between rows. For
-     * example, 3 rows of 100px with 2px dividers give 300 + 2*2 = 304. With an empty adapter the
-     * divider count is -1, which yields a negative height.
+     * example, 3 rows of 100px with 2px dividers give 300 + 2*2 = 304. An empty adapter gives 0.
      */
     public  static  void getTotalHeightofListView(ListView listView) {
         ListAdapter mAdapter = listView.getAdapter();
@@ -358,7 +371,7 @@ public class MenuRestaurant extends AppCompatActivity {
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         params.height = totalHeight
-                + (listView.getDividerHeight() * (mAdapter.getCount() - 1));
+                + (listView.getDividerHeight() * Math.max(0, mAdapter.getCount() - 1));
         listView.setLayoutParams(params);
         listView.requestLayout();
 
@@ -391,10 +404,12 @@ public class MenuRestaurant extends AppCompatActivity {
 
             try {
                 jsonarray = jsonobject.getJSONArray("empresa");
-                // This treats the company id as a 1-based index into the "empresa" array, so id 1
-                // reads element 0. A gap in the ids would read the wrong company or go out of
-                // range.
-                jsonobject = jsonarray.getJSONObject(Integer.parseInt(ID_Restaurante)-1);
+                // The company whose idempresa is this place's ID.
+                for (int i = 0; i < jsonarray.length(); i++) {
+                    if (jsonarray.getJSONObject(i).optString("idempresa").equals(ID_Restaurante)) {
+                        jsonobject = jsonarray.getJSONObject(i);
+                    }
+                }
                 //imagen en string
                 String Imagen = jsonobject.getString("e_imagen");
                 String Logo = jsonobject.getString("e_logo");
@@ -408,9 +423,7 @@ public class MenuRestaurant extends AppCompatActivity {
 
 
             } catch (Exception e) {
-                // Log.e throws on a null message, so an exception without a message escapes this
-                // catch.
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return null;

@@ -57,6 +57,8 @@ public class MenuUsuario extends AppCompatActivity {
     HttpURLConnection con;
     ArrayAdapter adaptador;
     private String idsucursal;
+    // Loading dialogs of this screen's tasks, closed with the screen.
+    final List<Dialog> dialogos = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -150,6 +152,16 @@ public class MenuUsuario extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A task still loading keeps no dialog on a screen that is gone; its own dismiss then does
+        // nothing.
+        for (Dialog dialogo : dialogos) {
+            dialogo.dismiss();
+        }
+    }
+
     /**
      * Repeats the start-up request; a swipe while a load is running starts a second task and a
      * second loading dialog.
@@ -189,9 +201,10 @@ public class MenuUsuario extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // The dialog is dismissed only in onPostExecute, so it stays up for the whole request,
-            // up to the 15 s connect plus 10 s read timeouts.
+            // The dialog is dismissed in onPostExecute, or with the screen, so it stays up for the
+            // whole request, up to the 15 s connect plus 10 s read timeouts.
             loadingDialog = ProgressDialog.show(MenuUsuario.this, "", "Cargando...");
+            dialogos.add(loadingDialog);
         }
 
         @Override

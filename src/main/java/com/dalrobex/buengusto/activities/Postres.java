@@ -58,6 +58,8 @@ public class Postres extends AppCompatActivity {
     private String ciudad;
 
     FloatingActionButton fab;
+    // Loading dialogs of this screen's tasks, closed with the screen.
+    final List<Dialog> dialogos = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,6 +140,16 @@ public class Postres extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A task still loading keeps no dialog on a screen that is gone; its own dismiss then does
+        // nothing.
+        for (Dialog dialogo : dialogos) {
+            dialogo.dismiss();
+        }
+    }
+
     /**
      * Each swipe sends a new request; overlapping swipes show stacked loading dialogs.
      */
@@ -179,6 +191,7 @@ public class Postres extends AppCompatActivity {
             super.onPreExecute();
             // Opened before the request so the user cannot interact with the list during loading.
             loadingDialog = ProgressDialog.show(Postres.this, "", "Cargando...");
+            dialogos.add(loadingDialog);
         }
 
         @Override

@@ -55,7 +55,7 @@ public class Principal extends AppCompatActivity {
             public PickerItem getItem(int position) {
                 PickerItem item = new PickerItem();
                 item.setTitle(titles[position]);
-                item.setColor(R.color.background_footer);
+                item.setColor(ContextCompat.getColor(Principal.this, R.color.background_footer));
                 // The icon is the only way a bubble is later matched to a city; a position without
                 // a resource id gives id 0.
                 item.setIcon(ContextCompat.getDrawable(Principal.this, images.getResourceId(position, 0)));

@@ -30,6 +30,8 @@ import java.util.List;
 public class Promocion extends AppCompatActivity {
 
     private GridView grid_promocion;
+    // Loading dialogs of this screen's tasks, closed with the screen.
+    final List<Dialog> dialogos = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,6 +53,16 @@ public class Promocion extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A task still loading keeps no dialog on a screen that is gone; its own dismiss then does
+        // nothing.
+        for (Dialog dialogo : dialogos) {
+            dialogo.dismiss();
+        }
+    }
+
     /**
      * Loads the promotions: null on any exception, a single "Error" item on a status other than
      * 200.
@@ -62,6 +74,7 @@ public class Promocion extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             loadingDialog = ProgressDialog.show(Promocion.this, "", "Cargando...");
+            dialogos.add(loadingDialog);
         }
 
         @Override

@@ -48,6 +48,8 @@ public class Restaurantes extends AppCompatActivity {
     SwipeRefreshLayout mSwipeRefreshLayout;
     FloatingActionButton fab;
     final Handler handler = new Handler();
+    // Loading dialogs of this screen's tasks, closed with the screen.
+    final List<Dialog> dialogos = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,6 +115,16 @@ public class Restaurantes extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A task still loading keeps no dialog on a screen that is gone; its own dismiss then does
+        // nothing.
+        for (Dialog dialogo : dialogos) {
+            dialogo.dismiss();
+        }
+    }
+
     /**
      * The screen that a tapped row opens.
      */
@@ -159,6 +171,7 @@ public class Restaurantes extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             loadingDialog = ProgressDialog.show(Restaurantes.this, "", "Cargando...");
+            dialogos.add(loadingDialog);
         }
 
         protected List<Restaurante> doInBackground(URL... params) {

@@ -50,14 +50,15 @@ public class AdaptadorDeBar extends ArrayAdapter<Drink> {
         barPrecio.setText(item.getPrecio());
         barPromo.setText(item.getPromocion());
 
-        // Without an image the ImageView is not cleared, so a recycled row can keep the previous
-        // drink's picture.
+        // Without an image the row shows the layout's placeholder, also when it is recycled.
         if (item.getImagen() != null) {
             // Flag 0 is Base64.DEFAULT; invalid Base64 makes decode throw
             // IllegalArgumentException.
             byte[] decodedByte = Base64.decode(item.getImagen(), 0);
             Bitmap decode = BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
             barImagen.setImageBitmap(decode);
+        } else {
+            barImagen.setImageResource(R.drawable.bebidas);
         }
         return v;
     }

@@ -56,8 +56,7 @@ public class AdaptadorDeEvento extends ArrayAdapter<Thing> {
         eventoFecha.setText("El día: "+item.getValidez());
         eventoEmpresa.setText(item.getEmpresa());
 
-        // A null image leaves the ImageView untouched, so a recycled row can keep the previous
-        // event's picture.
+        // Without an image the row shows the layout's placeholder, also when it is recycled.
         if(item.getImagen()!=null)
         {
             // The image arrives as Base64 text; Base64.decode throws IllegalArgumentException on
@@ -65,6 +64,10 @@ public class AdaptadorDeEvento extends ArrayAdapter<Thing> {
             byte[] imageBytes = Base64.decode(item.getImagen(), Base64.DEFAULT);
             Bitmap decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
             eventoImagen.setImageBitmap(decodedImage);
+        }
+        else
+        {
+            eventoImagen.setImageResource(R.drawable.eventos);
         }
 
 

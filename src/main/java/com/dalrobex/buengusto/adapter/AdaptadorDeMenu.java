@@ -71,8 +71,7 @@ public class AdaptadorDeMenu extends ArrayAdapter<Menu> {
         {
             menuFecha.setText(item.getValidez());
         }
-        // A null image leaves the ImageView untouched, so a recycled row can keep the previous
-        // item's picture.
+        // Without an image the row shows the layout's placeholder, also when it is recycled.
         if(item.getImagen()!=null)
         {
             // Malformed Base64 throws IllegalArgumentException; bytes that are not an image make
@@ -80,6 +79,10 @@ public class AdaptadorDeMenu extends ArrayAdapter<Menu> {
             byte[] imageBytes = Base64.decode(item.getImagen(), Base64.DEFAULT);
             Bitmap decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
             menuImagen.setImageBitmap(decodedImage);
+        }
+        else
+        {
+            menuImagen.setImageResource(R.drawable.otros);
         }
 
 

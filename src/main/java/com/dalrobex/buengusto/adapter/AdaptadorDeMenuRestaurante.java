@@ -53,7 +53,7 @@ public class AdaptadorDeMenuRestaurante extends ArrayAdapter<Food> {
         foodSpec.setText(item.getDescripcion());
         foodPromo.setText(item.getPromocion());
 
-        // Rows without an image keep whatever bitmap the recycled view last held.
+        // Without an image the row shows the layout's placeholder, also when it is recycled.
         if(item.getImagen()!=null)
         {
             // Malformed Base64 throws IllegalArgumentException; bytes that are not an image make
@@ -61,6 +61,10 @@ public class AdaptadorDeMenuRestaurante extends ArrayAdapter<Food> {
             byte[] imageBytes = Base64.decode(item.getImagen(), Base64.DEFAULT);
             Bitmap decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
             foodImagen.setImageBitmap(decodedImage);
+        }
+        else
+        {
+            foodImagen.setImageResource(R.drawable.restaurante);
         }
 
 

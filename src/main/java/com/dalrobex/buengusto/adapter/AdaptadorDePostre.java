@@ -51,7 +51,7 @@ public class AdaptadorDePostre extends ArrayAdapter<Dessert> {
         postrePrecio.setText(item.getPrecio());
         postrePromo.setText(item.getPromocion());
 
-        // Rows without an image keep whatever bitmap the recycled view last held.
+        // Without an image the row shows the layout's placeholder, also when it is recycled.
         if(item.getImagen()!=null)
         {
             // Malformed Base64 throws IllegalArgumentException; bytes that are not an image make
@@ -59,6 +59,10 @@ public class AdaptadorDePostre extends ArrayAdapter<Dessert> {
             byte[] imageBytes = Base64.decode(item.getImagen(), Base64.DEFAULT);
             Bitmap decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
             postreImagen.setImageBitmap(decodedImage);
+        }
+        else
+        {
+            postreImagen.setImageResource(R.drawable.postres);
         }
 
 

@@ -55,7 +55,7 @@ public class AdaptadorDePromocion extends ArrayAdapter<Promo> {
         promoDetalle.setText("Hasta: "+item.getValidez());
         promoEmpresa.setText(item.getEmpresa());
 
-        // Rows without an image keep whatever bitmap the recycled view last held.
+        // Without an image the row shows the layout's placeholder, also when it is recycled.
         if(item.getImagen()!=null)
         {
             // Malformed Base64 throws IllegalArgumentException; bytes that are not an image make
@@ -63,6 +63,10 @@ public class AdaptadorDePromocion extends ArrayAdapter<Promo> {
             byte[] imageBytes = Base64.decode(item.getImagen(), Base64.DEFAULT);
             Bitmap decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
             promoImagen.setImageBitmap(decodedImage);
+        }
+        else
+        {
+            promoImagen.setImageResource(R.drawable.promos);
         }
 
 

@@ -47,8 +47,8 @@ public class AdaptadorDeRestaurante extends ArrayAdapter<Restaurante> {
         idRestaurante.setText(item.getId());
         nombreRestaurante.setText(item.getNombre());
 
-        // Background and logo are decoded separately; a null on either side leaves that view with
-        // the recycled row's old bitmap.
+        // Background and logo are decoded separately; a null on either side shows that view's
+        // placeholder from the layout, also in a recycled row.
         if(item.getBackground()!=null)
         {
             // Malformed Base64 throws IllegalArgumentException; bytes that are not an image make
@@ -57,11 +57,19 @@ public class AdaptadorDeRestaurante extends ArrayAdapter<Restaurante> {
             Bitmap decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
             backRestaurante.setImageBitmap(decodedImage);
         }
+        else
+        {
+            backRestaurante.setImageResource(R.drawable.restaurante);
+        }
         if(item.getLogo()!=null)
         {
             byte[] imageBytes = Base64.decode(item.getLogo(), Base64.DEFAULT);
             Bitmap decodedImage = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
             imagenRestaurante.setImageBitmap(decodedImage);
+        }
+        else
+        {
+            imagenRestaurante.setImageResource(R.drawable.otros);
         }
 
 
