@@ -302,8 +302,7 @@ public class Eventos extends AppCompatActivity {
             events = new ArrayList<>();
 
             ServiceHandler jsonParser = new ServiceHandler();
-            // The second argument selects the request mode of ServiceHandler.
-            String json = jsonParser.makeServiceCall(URL_CATEGORIES, 1);
+            String json = jsonParser.makeServiceCall(URL_CATEGORIES, ServiceHandler.GET);
 
             try {
                 // If any entry fails to parse, the loop stops. Events already added are kept and

@@ -268,7 +268,7 @@ public class MenuBar extends AppCompatActivity {
             ServiceHandler jsonParser = new ServiceHandler();
             // Get json string from url
             String json = jsonParser.makeServiceCall(URL_CATEGORIES,
-                    1);
+                    ServiceHandler.GET);
             try {
                 // If the response is not valid JSON, jsonobject is not replaced, and the lookup
                 // below then fails inside the broad catch.

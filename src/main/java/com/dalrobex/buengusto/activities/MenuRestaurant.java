@@ -392,7 +392,7 @@ public class MenuRestaurant extends AppCompatActivity {
             // Retrieve JSON Objects from the given URL address
             ServiceHandler jsonParser = new ServiceHandler();
 
-            String json = jsonParser.makeServiceCall(URL_CATEGORIES, 1);
+            String json = jsonParser.makeServiceCall(URL_CATEGORIES, ServiceHandler.GET);
 
             try {
                 // If parsing fails, jsonobject stays null, and the getJSONArray call below throws

@@ -221,7 +221,7 @@ public class MenuUsuario extends AppCompatActivity {
                 con.setReadTimeout(10000); //Tiempo de espera de respuesta
                 // Only status 200 is parsed; any other status gives a one-item list whose first
                 // field is "Error".
-                if (con.getResponseCode() == 200) {
+                if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     //Lectura de datos, en JSON se requieren dos lectores : BufferedReader y JsonReader, con GSON solo se requiere
                     //la instancia al InputStream
                     InputStream is = new BufferedInputStream(con.getInputStream());

@@ -205,7 +205,7 @@ public class Postres extends AppCompatActivity {
                 con.setConnectTimeout(15000); //Tiempo de espera conexion
                 con.setReadTimeout(10000); //Tiempo de espera de respuesta
                 // Non-200 responses give a single "Error" Restaurante instead of null.
-                if (con.getResponseCode() == 200) {
+                if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     //Lectura de datos, en JSON se requieren dos lectores : BufferedReader y JsonReader, con GSON solo se requiere
                     //la instancia al InputStream
                     InputStream is = new BufferedInputStream(con.getInputStream());

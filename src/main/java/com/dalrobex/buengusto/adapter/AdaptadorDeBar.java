@@ -52,9 +52,8 @@ public class AdaptadorDeBar extends ArrayAdapter<Drink> {
 
         // Without an image the row shows the layout's placeholder, also when it is recycled.
         if (item.getImagen() != null) {
-            // Flag 0 is Base64.DEFAULT; invalid Base64 makes decode throw
-            // IllegalArgumentException.
-            byte[] decodedByte = Base64.decode(item.getImagen(), 0);
+            // Invalid Base64 makes decode throw IllegalArgumentException.
+            byte[] decodedByte = Base64.decode(item.getImagen(), Base64.DEFAULT);
             Bitmap decode = BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
             barImagen.setImageBitmap(decode);
         } else {
