@@ -142,9 +142,6 @@ public class Eventos extends AppCompatActivity {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
-                // Neither this value nor its string form is used afterwards.
-                long ides = id + 1;
-                Long.toString(ides);
                 TextView menuTitulo = (TextView) view.findViewById(R.id.lbl_evento_titulo);
                 TextView menuSpecs = (TextView) view.findViewById(R.id.lbl_evento_spec);
                 ImageView menuImagen = (ImageView) view.findViewById(R.id.iv_photo);

@@ -139,9 +139,6 @@ public class MenuBar extends AppCompatActivity {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 
-                long ides = id+1;
-                String titulo = Long.toString(ides);
-
                 TextView menuTitulo = (TextView) view.findViewById(R.id.lbl_restaurant_titulo);
                 TextView menuSpecs = (TextView) view.findViewById(R.id.lbl_restaurant_specs);
                 ImageView menuImagen = (ImageView) view.findViewById(R.id.iv_photo);

@@ -116,10 +116,6 @@ public class MenuPostre extends AppCompatActivity {
         this.grid_desserts.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
-                long ides = id+1;
-                String titulo = Long.toString(ides);
-
             }
         });
 

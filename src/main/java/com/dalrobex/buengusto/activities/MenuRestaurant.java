@@ -127,11 +127,7 @@ public class MenuRestaurant extends AppCompatActivity {
         grid_menu.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                // The computed id is never used; the dialog reads its data from the pressed cell's
-                // own views instead.
-                long ides = id+1;
-                Long.toString(ides);
-
+                // The dialog reads its data from the pressed cell's own views.
                 TextView lbl_titulo = (TextView) view.findViewById(R.id.lbl_restaurant_titulo);
                 TextView lbl_specs = (TextView) view.findViewById(R.id.lbl_restaurant_specs);
                 ImageView img = (ImageView) view.findViewById(R.id.iv_photo);

@@ -131,7 +131,7 @@ public class MenuUsuario extends AppCompatActivity {
                 // already be valid in a query string.
                 String url_menu = "http://menu-api.example/buengusto/obtener_menu_usuario.php?idsucursal=" + idsucursal;
                 // Each call builds a new task, because an AsyncTask instance can run only once.
-                new JsonTask().execute(new URL[]{new URL(url_menu)});
+                new JsonTask().execute(new URL(url_menu));
             } else {
                 Toast.makeText(this, "Error de conexión", Toast.LENGTH_LONG).show();
             }
@@ -172,7 +172,7 @@ public class MenuUsuario extends AppCompatActivity {
             NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
             if (networkInfo != null && networkInfo.isConnected()) {
                 String url_menu = "http://menu-api.example/buengusto/obtener_menu_usuario.php?idsucursal=" + idsucursal;
-                new JsonTask().execute(new URL[]{new URL(url_menu)});
+                new JsonTask().execute(new URL(url_menu));
             } else {
                 Toast.makeText(getApplication(), "Error de conexión", Toast.LENGTH_LONG).show();
             }

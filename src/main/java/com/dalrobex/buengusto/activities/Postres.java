@@ -96,11 +96,7 @@ public class Postres extends AppCompatActivity {
         lista_postre.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // ids and sids come from the adapter row id plus one, but the extras sent below
-                // take the id from the row's label.
-                long ids = id + 1;
-                String sids = Long.toString(ids);
-
+                // The extras sent below take the id from the row's label.
                 TextView idrestaurante = (TextView) view.findViewById(R.id.txt_restaurant_id);
                 TextView nombre = (TextView) view.findViewById(R.id.txt_restaurant_nombre);
                 ImageView logo = (ImageView) view.findViewById(R.id.img_restaurante_logo);
@@ -130,7 +126,7 @@ public class Postres extends AppCompatActivity {
                 // ciudad and categoria are concatenated without encoding, so values with spaces or
                 // '&' change the query.
                 String url = "http://menu-api.example/buengusto/obtener_cualquiera.php?s_ciudad=" + ciudad + "&e_tipo=" + categoria;
-                new Postres.JsonTask().execute(new URL[]{new URL(url)});
+                new JsonTask().execute(new URL(url));
             } else {
                 Toast.makeText(this, "Error de conexión", Toast.LENGTH_LONG).show();
             }
@@ -159,7 +155,7 @@ public class Postres extends AppCompatActivity {
             NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
             if (networkInfo != null && networkInfo.isConnected()) {
                 String url = "http://menu-api.example/buengusto/obtener_cualquiera.php?s_ciudad=" + ciudad + "&e_tipo=" + categoria;
-                new Postres.JsonTask().execute(new URL[]{new URL(url)});
+                new JsonTask().execute(new URL(url));
             } else {
                 Toast.makeText(getApplication(), "Error de conexión", Toast.LENGTH_LONG).show();
             }

@@ -60,8 +60,7 @@ public class Restaurantes extends AppCompatActivity {
         if (extras != null) {
             // categoria stays null when the activity starts without extras, and the request URL
             // then carries the text "null" as e_tipo.
-            categoria = extras.getString("CATEGORIA"
-            );
+            categoria = extras.getString("CATEGORIA");
             Log.v("CATEGORIA", categoria);
         }
 
@@ -108,7 +107,7 @@ public class Restaurantes extends AppCompatActivity {
             }
             else {
                 // display error
-                Toast.makeText(this, "Error de conexi\u00f3n", Toast.LENGTH_LONG).show();
+                Toast.makeText(this, "Error de conexión", Toast.LENGTH_LONG).show();
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -147,7 +146,7 @@ public class Restaurantes extends AppCompatActivity {
             }
             else {
                 // display error
-                Toast.makeText(getApplication(), "Error de conexi\u00f3n", Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplication(), "Error de conexión", Toast.LENGTH_LONG).show();
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
@@ -175,41 +174,36 @@ public class Restaurantes extends AppCompatActivity {
         }
 
         protected List<Restaurante> doInBackground(URL... params) {
+            List<Restaurante> lista = null;
             try {
-                List<Restaurante> lista = null;
-                try {
-                    // con is a field of the activity, so concurrent tasks overwrite each other's
-                    // connection reference.
-                    con = (HttpURLConnection) params[0].openConnection();
-                    // 15 s to connect and 10 s per read; a timeout throws, is caught below and
-                    // leaves lista null.
-                    con.setConnectTimeout(15000);
-                    con.setReadTimeout(10000);
-                    int status_code = con.getResponseCode();
-                    if (status_code == HttpURLConnection.HTTP_OK) {
-                        InputStream in = new BufferedInputStream(con.getInputStream());
-                        GsonRestaurantParser gson = new GsonRestaurantParser();
-                        lista = gson.leerFlujoJson(in);
-                    } else {
-                        // A non-200 status becomes a single row named "Error" instead of a null
-                        // result, so the list shows it rather than the toast.
-                        lista = new ArrayList<Restaurante>();
-                        lista.add(new Restaurante("Error", null, null, null));
-                    }
+                // con is a field of the activity, so concurrent tasks overwrite each other's
+                // connection reference.
+                con = (HttpURLConnection) params[0].openConnection();
+                // 15 s to connect and 10 s per read; a timeout throws, is caught below and
+                // leaves lista null.
+                con.setConnectTimeout(15000);
+                con.setReadTimeout(10000);
+                int status_code = con.getResponseCode();
+                if (status_code == HttpURLConnection.HTTP_OK) {
+                    InputStream in = new BufferedInputStream(con.getInputStream());
+                    GsonRestaurantParser gson = new GsonRestaurantParser();
+                    lista = gson.leerFlujoJson(in);
+                } else {
+                    // A non-200 status becomes a single row named "Error" instead of a null
+                    // result, so the list shows it rather than the toast.
+                    lista = new ArrayList<Restaurante>();
+                    lista.add(new Restaurante("Error", null, null, null));
                 }
-                catch (Exception e) {
-                    e.printStackTrace();
-                }
-                // Null here means an exception was thrown while connecting or parsing.
-                return lista;
-            }
-            finally {
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
                 // Runs even after an exception; if openConnection itself threw, con may still be
                 // null or hold a previous task's connection.
                 con.disconnect();
             }
+            // Null here means an exception was thrown while connecting or parsing.
+            return lista;
         }
-
 
 
         protected void onPostExecute(List<Restaurante>result) {
@@ -220,7 +214,7 @@ public class Restaurantes extends AppCompatActivity {
                 lista_restaurante.setAdapter(adaptador);
             }
             else{
-                Toast.makeText(getBaseContext(), "A\u00fan no se introdujo un grupo",Toast.LENGTH_SHORT).show();
+                Toast.makeText(getBaseContext(), "Aún no se introdujo un grupo",Toast.LENGTH_SHORT).show();
             }
 
         }

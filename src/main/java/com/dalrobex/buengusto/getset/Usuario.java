@@ -9,8 +9,7 @@ public class Usuario {
     private String idusuario, u_nombre, s_ciudad, u_mail, u_password, u_privilegio, idsucursal, s_nombre;
 
     /**
-     * The order is id, name, city, mail, password, privilege, branch id and branch name. pci is
-     * written to s_ciudad twice with the same value.
+     * The order is id, name, city, mail, password, privilege, branch id and branch name.
      */
     public Usuario(String pid, String pn, String pci, String pm, String pp, String pPv, String pIdS, String ps) {
 
@@ -22,7 +21,6 @@ public class Usuario {
         this.u_privilegio = pPv;
         this.idsucursal = pIdS;
         this.s_nombre = ps;
-        this.s_ciudad = pci;
     }
 
     public String getIdusuario() {
