@@ -332,7 +332,7 @@ public class MenuBar extends AppCompatActivity {
         @Override
         protected List<Food> doInBackground(URL... params) {
 
-            List<Food> bares = null;
+            List<Food> comidas = null;
 
             try {
                 con = (HttpURLConnection) params[0].openConnection();
@@ -344,12 +344,12 @@ public class MenuBar extends AppCompatActivity {
                 if (statusCode ==  HttpURLConnection.HTTP_OK) {
                     InputStream in = new BufferedInputStream(con.getInputStream());
                     GsonMenuRestaurantParser parser = new GsonMenuRestaurantParser();
-                    bares = parser.leerFlujoJson(in);
+                    comidas = parser.leerFlujoJson(in);
                 } else {
-                    bares = new ArrayList<>();
+                    comidas = new ArrayList<>();
                     // A non-200 status yields a single "Error" item, so the grid shows that item
                     // and the "no food" toast is skipped.
-                    bares.add(new Food("Error", null, null, null, null, null, null));
+                    comidas.add(new Food("Error", null, null, null, null, null, null));
 
                 }
             } catch (Exception e) {
@@ -359,7 +359,7 @@ public class MenuBar extends AppCompatActivity {
                 con.disconnect();
             }
 
-            return bares;
+            return comidas;
 
         }
 

@@ -231,7 +231,7 @@ public class MenuPostre extends AppCompatActivity {
         @Override
         protected List<Dessert> doInBackground(URL... params) {
 
-            List<Dessert> bares = null;
+            List<Dessert> postres = null;
 
             try {
                 con = (HttpURLConnection) params[0].openConnection();
@@ -243,12 +243,12 @@ public class MenuPostre extends AppCompatActivity {
                 if (statusCode ==  HttpURLConnection.HTTP_OK) {
                     InputStream in = new BufferedInputStream(con.getInputStream());
                     GsonPostreParser parser = new GsonPostreParser();
-                    bares = parser.leerFlujoJson(in);
+                    postres = parser.leerFlujoJson(in);
                 } else {
-                    bares = new ArrayList<>();
+                    postres = new ArrayList<>();
                     // A non-200 status produces a single "Error" dessert, so the grid shows it
                     // instead of the empty-result toast.
-                    bares.add(new Dessert("Error", null, null, null, null, null, null));
+                    postres.add(new Dessert("Error", null, null, null, null, null, null));
 
                 }
             } catch (Exception e) {
@@ -258,7 +258,7 @@ public class MenuPostre extends AppCompatActivity {
                 con.disconnect();
             }
 
-            return bares;
+            return postres;
 
         }
 

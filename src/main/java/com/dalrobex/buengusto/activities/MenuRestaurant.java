@@ -252,10 +252,10 @@ public class MenuRestaurant extends AppCompatActivity {
                     return parser.leerFlujoJson(in);
                 }
                 else{
-                    List<Food> facultadList = new ArrayList<Food>();
+                    List<Food> comidas = new ArrayList<Food>();
                     //Si la respuesta no regresa OK, devolver un elemento predefinido
-                    facultadList.add(new Food("Error", null,null,null,null,null,null));
-                    return facultadList;
+                    comidas.add(new Food("Error", null,null,null,null,null,null));
+                    return comidas;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -315,10 +315,10 @@ public class MenuRestaurant extends AppCompatActivity {
                     return parser.leerFlujoJson(in);
                 }
                 else{
-                    List<Sucursal> facultadList = new ArrayList<Sucursal>();
+                    List<Sucursal> sucursales = new ArrayList<Sucursal>();
                     //Si la respuesta no regresa OK, devolver un elemento predefinido
-                    facultadList.add(new Sucursal("Error", null,null,null,null,null,null,null,null,null,null,null));
-                    return facultadList;
+                    sucursales.add(new Sucursal("Error", null,null,null,null,null,null,null,null,null,null,null));
+                    return sucursales;
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -191,13 +191,13 @@ public class Postres extends AppCompatActivity {
         }
 
         @Override
-        protected List<Restaurante> doInBackground(URL... restaurantes) {
+        protected List<Restaurante> doInBackground(URL... params) {
             //ACA EJECUTAMOS LA PETICION AL SERVIDOR
-            List<Restaurante> camino = null;
+            List<Restaurante> restaurantes = null;
             try {
                 // The shared activity field holds the connection, so concurrent tasks overwrite
                 // each other's reference.
-                con = (HttpURLConnection) restaurantes[0].openConnection();
+                con = (HttpURLConnection) params[0].openConnection();
                 con.setConnectTimeout(15000); //Tiempo de espera conexion
                 con.setReadTimeout(10000); //Tiempo de espera de respuesta
                 // Non-200 responses give a single "Error" Restaurante instead of null.
@@ -206,12 +206,12 @@ public class Postres extends AppCompatActivity {
                     //la instancia al InputStream
                     InputStream is = new BufferedInputStream(con.getInputStream());
                     GsonRestaurantParser parser = new GsonRestaurantParser();
-                    camino = parser.leerFlujoJson(is);
+                    restaurantes = parser.leerFlujoJson(is);
                 } else {
                     //Crea una lista con un elemento de error si no hubo respuesta correcta
-                    camino = new ArrayList<>();
+                    restaurantes = new ArrayList<>();
                     // Only the first constructor argument is set; the other three are null.
-                    camino.add(new Restaurante("Error", null, null, null));
+                    restaurantes.add(new Restaurante("Error", null, null, null));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -220,7 +220,7 @@ public class Postres extends AppCompatActivity {
                 con.disconnect();
             }
             // Null means the request or parsing threw an exception.
-            return camino;
+            return restaurantes;
         }
 
         /**

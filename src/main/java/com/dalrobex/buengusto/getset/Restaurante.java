@@ -37,8 +37,8 @@ public class Restaurante {
         return e_nombre;
     }
 
-    public void setNombre(String s_nombre) {
-        e_nombre = s_nombre;
+    public void setNombre(String nombre) {
+        e_nombre = nombre;
     }
 
     /**
@@ -48,8 +48,8 @@ public class Restaurante {
         return e_imagen;
     }
 
-    public void setBackground(String s_background) {
-        e_imagen = s_background;
+    public void setBackground(String background) {
+        e_imagen = background;
     }
     public String getLogo() {
         return e_logo;

@@ -24,8 +24,8 @@ public class GsonEmpresaParser {
         while (reader.hasNext()) {
             // Each element is bound to one Empresa. A JSON null element yields a null entry in the
             // list.
-            Empresa dater = gson.fromJson(reader, Empresa.class);
-            misDatos.add(dater);
+            Empresa empresa = gson.fromJson(reader, Empresa.class);
+            misDatos.add(empresa);
         }
         // Closing the reader also closes the stream the caller passed in. An empty array returns
         // an empty list.

@@ -25,8 +25,8 @@ public class GsonEventoParser {
         while (reader.hasNext()) {
             // Each element is bound to one Thing. A JSON null element yields a null entry in the
             // list.
-            Thing dater = gson.fromJson(reader, Thing.class);
-            misDatos.add(dater);
+            Thing evento = gson.fromJson(reader, Thing.class);
+            misDatos.add(evento);
         }
         // Closing the reader also closes the stream the caller passed in. An empty array returns
         // an empty list.

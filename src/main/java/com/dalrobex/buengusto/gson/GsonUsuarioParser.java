@@ -24,8 +24,8 @@ public class GsonUsuarioParser {
         while (reader.hasNext()) {
             // Each element is bound to one Usuario. A JSON null element yields a null entry in the
             // list.
-            Usuario dater = gson.fromJson(reader, Usuario.class);
-            misDatos.add(dater);
+            Usuario usuario = gson.fromJson(reader, Usuario.class);
+            misDatos.add(usuario);
         }
         // Closing the reader also closes the stream the caller passed in. An empty array returns
         // an empty list.

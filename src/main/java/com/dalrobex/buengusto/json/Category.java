@@ -11,12 +11,9 @@ public class Category {
     public Category() {
     }
 
-    /**
-     * The second argument, posicion, is stored as the name.
-     */
-    public Category(int id, String posicion) {
+    public Category(int id, String nombre) {
         this.id = id;
-        this.e_nombre = posicion;
+        this.e_nombre = nombre;
     }
 
     public void setId(int id) {
