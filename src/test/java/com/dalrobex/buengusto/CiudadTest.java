@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 to 14: events, promotions, maps, contact and about. */
+/** Events, promotions, maps, contact and about. */
 @RunWith(RobolectricTestRunner.class)
 public class CiudadTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: the onboarding slides and picking a city. */
+/** The onboarding slides and picking a city. */
 @RunWith(RobolectricTestRunner.class)
 public class InicioTest {
 

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 to 8: a category's places, a place's menu and branches, bars and cafés. */
+/** A category's places, a place's menu and branches, bars and cafés. */
 @RunWith(RobolectricTestRunner.class)
 public class LugaresTest {
 

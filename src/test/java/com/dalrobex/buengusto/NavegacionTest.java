@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 and 4: the home screen with its drawer, and the category lists. */
+/** The home screen with its drawer, and the category lists. */
 @RunWith(RobolectricTestRunner.class)
 public class NavegacionTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15 to 18: staff login, a branch's products, adding and editing one. */
+/** Staff login, a branch's products, adding and editing one. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTest {
 
