@@ -15,7 +15,6 @@ import android.preference.PreferenceManager;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.CardView;
 import android.util.Base64;
 import android.util.Log;
 import android.view.HapticFeedbackConstants;
@@ -437,8 +436,6 @@ public class MenuBar extends AppCompatActivity {
 
                 adaptador = new AdaptadorDeSucursal(getBaseContext(), result);
                 lista_sucursal.setAdapter(adaptador);
-
-                CardView card_info = (CardView)findViewById(R.id.card_detalle);
 
             } else {
 
